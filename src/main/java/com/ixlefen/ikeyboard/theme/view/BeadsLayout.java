@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.ixlefen.ikeyboard.theme.retro.util.ResourceUtil;
+import com.ixlefen.ikeyboard.theme.retro.ads.AdHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,6 +62,10 @@ public class BeadsLayout extends FrameLayout implements View.OnClickListener {
 		}
 	}
 
+	public void startOpenAnimation() {
+		openAnimator.start();
+	}
+
 	public void startCloseAnimation() {
 		// Cancels the open set first so both sets never drive the same properties at once.
 		if (openAnimator.isRunning()) {
@@ -86,8 +90,8 @@ public class BeadsLayout extends FrameLayout implements View.OnClickListener {
 		// the last child is only rotated, see below
 		for (int i = 0; i < itemCount - 1; i++) {
 			ViewGroup itemParent = (ViewGroup) itemsContainer.getChildAt(i);
-			int itemImageId = ResourceUtil.getIdentifier(getContext(), "id", "item_img" + (i + 1));
-			int itemTextId = ResourceUtil.getIdentifier(getContext(), "id", "item_tv" + (i + 1));
+			int itemImageId = AdHelper.getResId(getContext(), "id", "item_img" + (i + 1));
+			int itemTextId = AdHelper.getResId(getContext(), "id", "item_tv" + (i + 1));
 			ImageView itemImage = (ImageView) itemParent.findViewById(itemImageId);
 			TextView itemText = (TextView) itemParent.findViewById(itemTextId);
 			// Scale and alpha go from 0 to 1. Translation stays at 0.
@@ -96,7 +100,7 @@ public class BeadsLayout extends FrameLayout implements View.OnClickListener {
 			itemAnimators.add(itemImgAnimator);
 			itemAnimators.add(itemTxtAnimator);
 		}
-		int backItemId = ResourceUtil.getIdentifier(getContext(), "id", "item4");
+		int backItemId = AdHelper.getResId(getContext(), "id", "item4");
 		View backItem = itemsContainer.getChildAt(itemCount - 1).findViewById(backItemId);
 		ObjectAnimator backButtonAnimator = ObjectAnimator.ofFloat(backItem, "rotation", 0, 45);
 		itemAnimators.add(backButtonAnimator);
@@ -111,8 +115,8 @@ public class BeadsLayout extends FrameLayout implements View.OnClickListener {
 		ArrayList<Animator> itemAnimators = new ArrayList<Animator>();
 		for (int i = 0; i < itemCount - 1; i++) {
 			ViewGroup itemParent = (ViewGroup) itemsContainer.getChildAt(i);
-			int itemImageId = ResourceUtil.getIdentifier(getContext(), "id", "item_img" + (i + 1));
-			int itemTextId = ResourceUtil.getIdentifier(getContext(), "id", "item_tv" + (i + 1));
+			int itemImageId = AdHelper.getResId(getContext(), "id", "item_img" + (i + 1));
+			int itemTextId = AdHelper.getResId(getContext(), "id", "item_tv" + (i + 1));
 			ImageView itemImage = (ImageView) itemParent.findViewById(itemImageId);
 			TextView itemText = (TextView) itemParent.findViewById(itemTextId);
 			// Mirrors the open animation: scale and alpha go from 1 to 0 and the back button
@@ -122,7 +126,7 @@ public class BeadsLayout extends FrameLayout implements View.OnClickListener {
 			itemAnimators.add(itemImgAnimator);
 			itemAnimators.add(itemTxtAnimator);
 		}
-		int backItemId = ResourceUtil.getIdentifier(getContext(), "id", "item4");
+		int backItemId = AdHelper.getResId(getContext(), "id", "item4");
 		View backItem = itemsContainer.getChildAt(itemCount - 1).findViewById(backItemId);
 		ObjectAnimator backButtonAnimator = ObjectAnimator.ofFloat(backItem, "rotation", 45, 0);
 		itemAnimators.add(backButtonAnimator);
@@ -154,7 +158,7 @@ public class BeadsLayout extends FrameLayout implements View.OnClickListener {
 	@Override
 	protected void onFinishInflate() {
 		// itemsContainer and itemCount must be set before the setup calls below, which read both.
-		int itemsContainerId = ResourceUtil.getIdentifier(getContext(), "id", "items_container");
+		int itemsContainerId = AdHelper.getResId(getContext(), "id", "items_container");
 		itemsContainer = (LinearLayout) findViewById(itemsContainerId);
 		itemCount = itemsContainer.getChildCount();
 		for (int i = 0; i < itemCount; i++) {
@@ -162,7 +166,7 @@ public class BeadsLayout extends FrameLayout implements View.OnClickListener {
 			currentView.setOnClickListener(this);
 		}
 
-		int itemHeightId = ResourceUtil.getIdentifier(getContext(), "dimen", "item_height");
+		int itemHeightId = AdHelper.getResId(getContext(), "dimen", "item_height");
 		itemHeight = getResources().getDimensionPixelSize(itemHeightId);
 
 		setupOpenAnimation();
@@ -174,13 +178,17 @@ public class BeadsLayout extends FrameLayout implements View.OnClickListener {
 	 * The layout must contain top_blank_view, or this throws.
 	 */
 	private void setupOnTouchListener() {
-		int blankViewId = ResourceUtil.getIdentifier(getContext(), "id", "top_blank_view");
+		int blankViewId = AdHelper.getResId(getContext(), "id", "top_blank_view");
 		View blankView = findViewById(blankViewId);
 		blankView.setOnTouchListener(new HideOnTouchListener(this));
 	}
 
 	public void setPopupWindow(PopupWindow pw) {
 		this.popupWindow = pw;
+	}
+
+	public void setItemClickListener(int itemId, OnClickListener listener) {
+		onClickListeners.put(itemId, listener);
 	}
 
 }

@@ -14,6 +14,7 @@ import com.a.a.b.f_2;
 import com.a.a.b.g_2;
 import com.a.a.b.j;
 import com.a.a.b.l;
+import com.ixlefen.ikeyboard.theme.retro.ads.AdHelper;
 import com.ixlefen.ikeyboard.theme.util.DiskCache;
 
 import java.io.File;
@@ -107,8 +108,8 @@ public class ImageUtils {
     public static final void initImageLoader(final Context context) {
         // Placeholder and failure drawables are looked up by name, and both failure slots share
         // online_load_failed.
-        int loadingRes = ResourceUtils.getResId(context, "drawable", "loading");
-        int onlineRes = ResourceUtils.getResId(context, "drawable", "online_load_failed");
+        int loadingRes = AdHelper.getResId(context, "drawable", "loading");
+        int onlineRes = AdHelper.getResId(context, "drawable", "online_load_failed");
         d_2 defaultOptions = new f_2()
                 .a(loadingRes)
                 .c(onlineRes)
