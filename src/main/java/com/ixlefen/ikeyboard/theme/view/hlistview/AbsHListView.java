@@ -122,7 +122,7 @@ public class AbsHListView extends AdapterView<ListAdapter> {
 			firstLeft -= obtainView(--firstPosition, views).getMeasuredWidth();
 		}
 		while (firstPosition < count - 1 && firstLeft + obtainView(firstPosition, views).getMeasuredWidth() <= 0) {
-			firstLeft += obtainView(firstPosition++, views).getMeasuredWidth();
+			firstLeft += views.get(firstPosition++).getMeasuredWidth();
 		}
 		if (firstLeft > 0) {
 			firstLeft = 0;
