@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -41,7 +42,7 @@ public class FileStorage {
     public static String readFile(Context context, String filePath)
     {
         // Returns null for a null context or path, or when opening or reading fails. An empty file
-        // gives an empty string. Chunks are decoded with the default charset.
+        // gives an empty string. The whole file is decoded at once with the default charset.
         String value = null;
         if (null == context || null == filePath)
         {
@@ -51,15 +52,14 @@ public class FileStorage {
         {
             FileInputStream is = context.openFileInput(filePath);
             byte[] buffer = new byte[1024];
-            StringBuilder names = new StringBuilder("");
+            ByteArrayOutputStream names = new ByteArrayOutputStream();
             while (true)
             {
                 int size = is.read(buffer);
                 // read returns -1 at the end of the file. A result of 0 also ends the loop.
                 if (size > 0)
                 {
-                    String name = new String(buffer, 0, size);
-                    names.append(name);
+                    names.write(buffer, 0, size);
                 } else
                 {
                     break;

@@ -31,12 +31,16 @@ public class ImageUtils {
 
     public static Bitmap captureView(View view){
         // Both specs are UNSPECIFIED with size 0, so the view measures to the size it asks for
-        // rather than to a parent limit.
+        // rather than to a parent limit. A view not laid out yet is laid out at that size; one on
+        // screen keeps its frame.
         int w = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
         int h = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
         view.measure(w, h);
+        if (!view.isLaidOut()) {
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        }
         view.buildDrawingCache();
         return view.getDrawingCache();
     }

@@ -21,6 +21,10 @@ public class FileStorageTest {
         FileStorage.writeFile(context, "theme.txt", "");
         assertEquals("retro", FileStorage.readFile(context, "theme.txt"));
         assertEquals(null, FileStorage.readFile(context, "missing.txt"));
+
+        String accented = "a" + new String(new char[600]).replace('\0', '\u00e9');
+        FileStorage.writeFile(context, "accented.txt", accented);
+        assertEquals(accented, FileStorage.readFile(context, "accented.txt"));
     }
 
     @Test

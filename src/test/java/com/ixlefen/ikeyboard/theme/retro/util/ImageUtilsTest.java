@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.ixlefen.ikeyboard.theme.retro.MainActivity;
 import com.ixlefen.ikeyboard.theme.retro.R;
@@ -56,5 +57,9 @@ public class ImageUtilsTest {
         assertEquals(preview.getHeight(), saved.getHeight());
         assertNull(ImageUtils.saveBitmap(activity, null, "empty.jpg"));
         assertNull(ImageUtils.saveBitmap(activity, saved, ""));
+
+        ImageView unattached = new ImageView(activity);
+        unattached.setImageResource(R.drawable.preview);
+        assertEquals(unattached.getDrawable().getIntrinsicWidth(), ImageUtils.captureView(unattached).getWidth());
     }
 }
