@@ -7,15 +7,15 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.b.a.e;
-import com.a.a.b.a.h;
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
-import com.a.a.b.j;
-import com.a.a.b.l;
 import com.ixlefen.ikeyboard.theme.retro.ads.AdHelper;
 import com.ixlefen.ikeyboard.theme.util.DiskCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -24,9 +24,9 @@ import java.io.OutputStream;
 
 public class ImageUtils {
 
-    public static d_2 displayOptions = new f_2()
-            .a(e.IN_SAMPLE_INT)
-            .a();
+    public static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+            .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+            .build();
     public static String tempDir = "theme/temp";
 
     public static Bitmap captureView(View view){
@@ -114,34 +114,34 @@ public class ImageUtils {
         // online_load_failed.
         int loadingRes = AdHelper.getResId(context, "drawable", "loading");
         int onlineRes = AdHelper.getResId(context, "drawable", "online_load_failed");
-        d_2 defaultOptions = new f_2()
-                .a(loadingRes)
-                .c(onlineRes)
-                .b(onlineRes)
-                .a(false)
-                .d(0)
-                .b(true)
-                .a(e.EXACTLY)
-                .a(Bitmap.Config.RGB_565)
-                .a();
+        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(loadingRes)
+                .showImageForEmptyUri(onlineRes)
+                .showImageOnFail(onlineRes)
+                .cacheInMemory(false)
+                .delayBeforeLoading(0)
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
         // The new configuration is built before any running loader is destroyed, so the loader is
         // down only between the two calls below.
-        j config = new l(context)
-                .a(1)
-                .a(new com.a.a.b.d.a_2(context, 5000, 10000))
-                .a(h.FIFO)
-                .a(defaultOptions)
-                .a(new DiskCache(new File(FileStorage.getCachePath(context))))
-                .a(new com.a.a.b.d.a_2(context))
-                .a(new com.a.a.b.b.a_2(true))
-                .a();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .threadPoolSize(1)
+                .imageDownloader(new BaseImageDownloader(context, 5000, 10000))
+                .tasksProcessingOrder(QueueProcessingType.FIFO)
+                .defaultDisplayImageOptions(defaultOptions)
+                .diskCache(new DiskCache(new File(FileStorage.getCachePath(context))))
+                .imageDownloader(new BaseImageDownloader(context))
+                .imageDecoder(new BaseImageDecoder(true))
+                .build();
 
         // An already initialised loader is destroyed before the new configuration is applied
-        if (g_2.a().b()) {
-            g_2.a().d();
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy();
             LogUtil.logTagged("Imageloader", "ImageLoader已经构建，销毁");
         }
-        g_2.a().a(config);
+        ImageLoader.getInstance().init(config);
         LogUtil.logTagged("Imageloader", "ImageLoader已经构建，销毁");
     }
     /**
