@@ -41,14 +41,14 @@ public class MainActivity extends Activity {
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       setContentView(R.layout.activity_main);
-      status = (TextView) findViewById(R.id.status);
+      status = findViewById(R.id.status);
       final View preview = findViewById(R.id.preview);
 
       final List<String> rows = new ArrayList<String>();
       for (String packageName : InputMethodHelper.knownVersions.keySet()) {
          rows.add(packageName + ": " + keyboardState(packageName));
       }
-      AbsHListView keyboards = (AbsHListView) findViewById(R.id.keyboards);
+      AbsHListView keyboards = findViewById(R.id.keyboards);
       keyboards.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, rows));
       keyboards.setOnItemClickListener((parent, view, position, id) -> status.setText(rows.get(position)));
 

@@ -92,8 +92,8 @@ public class BeadsLayout extends FrameLayout implements View.OnClickListener {
 			ViewGroup itemParent = (ViewGroup) itemsContainer.getChildAt(i);
 			int itemImageId = AdHelper.getResId(getContext(), "id", "item_img" + (i + 1));
 			int itemTextId = AdHelper.getResId(getContext(), "id", "item_tv" + (i + 1));
-			ImageView itemImage = (ImageView) itemParent.findViewById(itemImageId);
-			TextView itemText = (TextView) itemParent.findViewById(itemTextId);
+			ImageView itemImage = itemParent.findViewById(itemImageId);
+			TextView itemText = itemParent.findViewById(itemTextId);
 			// Scale and alpha go from 0 to 1. Translation stays at 0.
 			ObjectAnimator itemImgAnimator = createItemAnimator(itemImage, 0, 0, 0, 0, 0, 1, 0, 1, 0, 1);
 			ObjectAnimator itemTxtAnimator = createItemAnimator(itemText, 0, 0, 0, 0, 0, 1, 0, 1, 0, 1);
@@ -117,8 +117,8 @@ public class BeadsLayout extends FrameLayout implements View.OnClickListener {
 			ViewGroup itemParent = (ViewGroup) itemsContainer.getChildAt(i);
 			int itemImageId = AdHelper.getResId(getContext(), "id", "item_img" + (i + 1));
 			int itemTextId = AdHelper.getResId(getContext(), "id", "item_tv" + (i + 1));
-			ImageView itemImage = (ImageView) itemParent.findViewById(itemImageId);
-			TextView itemText = (TextView) itemParent.findViewById(itemTextId);
+			ImageView itemImage = itemParent.findViewById(itemImageId);
+			TextView itemText = itemParent.findViewById(itemTextId);
 			// Mirrors the open animation: scale and alpha go from 1 to 0 and the back button
 			// rotates back to 0.
 			ObjectAnimator itemImgAnimator = createItemAnimator(itemImage, 0, 0, 0, 0, 1, 0, 1, 0, 1, 0);
@@ -159,7 +159,7 @@ public class BeadsLayout extends FrameLayout implements View.OnClickListener {
 	protected void onFinishInflate() {
 		// itemsContainer and itemCount must be set before the setup calls below, which read both.
 		int itemsContainerId = AdHelper.getResId(getContext(), "id", "items_container");
-		itemsContainer = (LinearLayout) findViewById(itemsContainerId);
+		itemsContainer = findViewById(itemsContainerId);
 		itemCount = itemsContainer.getChildCount();
 		for (int i = 0; i < itemCount; i++) {
 			View currentView = itemsContainer.getChildAt(i);

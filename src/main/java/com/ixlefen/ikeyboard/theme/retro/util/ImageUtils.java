@@ -55,7 +55,7 @@ public class ImageUtils {
             sdDir = Environment.getExternalStorageDirectory().toString()+
                     System.getProperty("file.separator");
         }else {
-            sdDir = (System.getProperty("file.separator"));
+            sdDir = System.getProperty("file.separator");
         }
         File dirFile = new File(sdDir + ImageUtils.tempDir);
         if (!dirFile.exists()) {

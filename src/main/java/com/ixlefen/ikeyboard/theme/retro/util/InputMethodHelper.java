@@ -36,8 +36,7 @@ public class InputMethodHelper {
       }
       List<InputMethodInfo> infoList = imManager.getInputMethodList();
 
-      for (InputMethodInfo anInfoList : infoList) {
-         InputMethodInfo info = anInfoList;
+      for (InputMethodInfo info : infoList) {
          if (packageName.equals(info.getPackageName())) {
             return info;
          }

@@ -64,7 +64,7 @@ public class FlingScroller {
 	}
 
 	public void startScroll(int startX, int startY, int dx, int dy, int duration) {
-		this.mode = this.MODE_SCROLL;
+		this.mode = MODE_SCROLL;
 		this.xScroller.startScroll(startX, dx, duration);
 		this.yScroller.startScroll(startY, dy, duration);
 	}
@@ -80,13 +80,13 @@ public class FlingScroller {
 		if (this.flywheel && !this.isFinished()) {
 			float oldXVelocity = this.xScroller.currVelocity;
 			float oldYVelocity = this.yScroller.currVelocity;
-			if (Math.signum((float) velocityX) == Math.signum(oldXVelocity) && Math.signum((float) velocityY) == Math.signum(oldYVelocity)) {
-				velocityX = (int) ((float) velocityX + oldXVelocity);
-				velocityY = (int) ((float) velocityY + oldYVelocity);
+			if (Math.signum(velocityX) == Math.signum(oldXVelocity) && Math.signum(velocityY) == Math.signum(oldYVelocity)) {
+				velocityX = (int) (velocityX + oldXVelocity);
+				velocityY = (int) (velocityY + oldYVelocity);
 			}
 		}
 
-		this.mode = this.MODE_FLING_SCROLL;
+		this.mode = MODE_FLING_SCROLL;
 		this.xScroller.fling(startX, velocityX, minX, maxX, overflowX);
 		this.yScroller.fling(startY, velocityY, minY, maxY, overflowY);
 	}
@@ -103,14 +103,14 @@ public class FlingScroller {
 		int dx = this.xScroller.finalPosition - this.xScroller.startPosition;
 		int dy = this.yScroller.finalPosition - this.yScroller.startPosition;
 		// Returns false once finished. A zero velocity matches only an axis with zero travel.
-		return !this.isFinished() && Math.signum(xvel) == Math.signum((float) dx) && Math.signum(yvel) == Math.signum((float) dy);
+		return !this.isFinished() && Math.signum(xvel) == Math.signum(dx) && Math.signum(yvel) == Math.signum(dy);
 	}
 
 	public boolean springBack(int startX, int startY, int minX, int maxX, int minY, int maxY) {
 
 		// Uses fling mode so advance() steps the per-axis spring. Returns true if either axis has
 		// to move.
-		this.mode = this.MODE_FLING_SCROLL;
+		this.mode = MODE_FLING_SCROLL;
 		boolean spingingX = this.xScroller.springBack(startX, minX, maxX);
 		boolean spingingY = this.yScroller.springBack(startY, minY, maxY);
 		return spingingX || spingingY;
@@ -127,7 +127,7 @@ public class FlingScroller {
 
 	public float getCurrVelocity() {
 		float velocitySquared = this.xScroller.currVelocity * this.xScroller.currVelocity + this.yScroller.currVelocity * this.yScroller.currVelocity;
-		return (float) Math.sqrt((double) velocitySquared);
+		return (float) Math.sqrt(velocitySquared);
 	}
 
 	public boolean advance() {
@@ -140,8 +140,8 @@ public class FlingScroller {
 				// Timing reads only the x axis. startScroll gives both axes the same duration.
 				long elapsedTime = time - this.xScroller.startTime;
 				int duration = this.xScroller.duration;
-				if (elapsedTime < (long) duration) {
-					float q = (float) elapsedTime / (float) duration;
+				if (elapsedTime < duration) {
+					float q = (float) elapsedTime / duration;
 					if (this.interpolator == null) {
 						// A null interpolator falls back to the viscous fluid curve.
 						q = viscousFluid(q);

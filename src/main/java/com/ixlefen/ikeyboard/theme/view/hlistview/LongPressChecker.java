@@ -21,11 +21,10 @@ class LongPressChecker extends WindowRunnable implements Runnable {
 		View longPressChild = listView.getChildAt(longPressPosition - listView.firstPosition);
 
 		if (longPressChild != null) {
-			int longPressPosition2 = listView.motionPosition;
-			long longPressId = listView.adapter.getItemId(listView.motionPosition);
+			long longPressId = listView.adapter.getItemId(longPressPosition);
 			boolean handled = false;
 			if (sameWindow() && !listView.dataChanged) {
-				handled = listView.performLongPress(longPressChild, longPressPosition2, longPressId);
+				handled = listView.performLongPress(longPressChild, longPressPosition, longPressId);
 			}
 			if (handled) {
 				listView.touchMode = -1;
