@@ -39,11 +39,11 @@ public class BeadsLayout extends FrameLayout implements View.OnClickListener {
 	 */
 	private HashMap<Integer, OnClickListener> onClickListeners = new HashMap<Integer, OnClickListener>();
 
-	private ObjectAnimator createItemAnimator(View item, float formTranX, float toTranX, float fromTranY, float toTranY,
-			float formScaleX, float toScaleX, float fromScaleY, float toScaleY, float fromAlpha, float toAlpha) {
-		PropertyValuesHolder tranXHolder = PropertyValuesHolder.ofFloat("translationX", formTranX, toTranX);
+	private ObjectAnimator createItemAnimator(View item, float fromTranX, float toTranX, float fromTranY, float toTranY,
+			float fromScaleX, float toScaleX, float fromScaleY, float toScaleY, float fromAlpha, float toAlpha) {
+		PropertyValuesHolder tranXHolder = PropertyValuesHolder.ofFloat("translationX", fromTranX, toTranX);
 		PropertyValuesHolder tranYHolder = PropertyValuesHolder.ofFloat("translationY", fromTranY, toTranY);
-		PropertyValuesHolder scaleXHolder = PropertyValuesHolder.ofFloat("scaleX", formScaleX, toScaleX);
+		PropertyValuesHolder scaleXHolder = PropertyValuesHolder.ofFloat("scaleX", fromScaleX, toScaleX);
 		PropertyValuesHolder scaleYHolder = PropertyValuesHolder.ofFloat("scaleY", fromScaleY, toScaleY);
 		PropertyValuesHolder alphaHolder = PropertyValuesHolder.ofFloat("alpha", fromAlpha, toAlpha);
 
@@ -146,12 +146,12 @@ public class BeadsLayout extends FrameLayout implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Closing starts before the item's listener runs, whether or not one is registered.
 		startCloseAnimation();
-		OnClickListener listener = onClickListeners.get(arg0.getId());
+		OnClickListener listener = onClickListeners.get(view.getId());
 		if (listener != null) {
-			listener.onClick(arg0);
+			listener.onClick(view);
 		}
 	}
 

@@ -22,8 +22,8 @@ final class  AdBroadcastListener extends AdListener {
    }
 
    @Override
-   public void onAdFailedToLoad(int i) {
-      super.onAdFailedToLoad(i);
+   public void onAdFailedToLoad(int errorCode) {
+      super.onAdFailedToLoad(errorCode);
          // Clearing the shared field lets the next preload build a fresh ad.
          AdHelper.interstitialAd = null;
          Intent intent = new Intent("loadFailAction");

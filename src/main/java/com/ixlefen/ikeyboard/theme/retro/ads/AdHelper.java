@@ -33,8 +33,8 @@ public class AdHelper {
       if (interstitialAd == null) {
          if( activity!=null) {
             interstitialAd = new InterstitialAd(activity);
-            String AD_UNIT_ID = activity.getString(getResId(activity,"string","banner_ad_unit_id"));
-            interstitialAd.setAdUnitId(AD_UNIT_ID);
+            String adUnitId = activity.getString(getResId(activity,"string","banner_ad_unit_id"));
+            interstitialAd.setAdUnitId(adUnitId);
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
             interstitialAd.setAdListener(listener);

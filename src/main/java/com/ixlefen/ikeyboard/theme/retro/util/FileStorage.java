@@ -52,21 +52,21 @@ public class FileStorage {
         {
             FileInputStream is = context.openFileInput(filePath);
             byte[] buffer = new byte[1024];
-            ByteArrayOutputStream names = new ByteArrayOutputStream();
+            ByteArrayOutputStream contents = new ByteArrayOutputStream();
             while (true)
             {
                 int size = is.read(buffer);
                 // read returns -1 at the end of the file. A result of 0 also ends the loop.
                 if (size > 0)
                 {
-                    names.write(buffer, 0, size);
+                    contents.write(buffer, 0, size);
                 } else
                 {
                     break;
                 }
             }
             is.close();
-            value = names.toString();
+            value = contents.toString();
         } catch (Exception e)
         {
         }

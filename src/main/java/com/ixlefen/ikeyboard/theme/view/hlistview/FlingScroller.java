@@ -20,8 +20,8 @@ public class FlingScroller {
 		this(context, null);
 	}
 
-	public FlingScroller(Context context, Interpolator interpolatory) {
-		this(context, interpolatory, true);
+	public FlingScroller(Context context, Interpolator interpolator) {
+		this(context, interpolator, true);
 	}
 
 	public FlingScroller(Context context, Interpolator interpolator, boolean flywheel) {
@@ -111,9 +111,9 @@ public class FlingScroller {
 		// Uses fling mode so advance() steps the per-axis spring. Returns true if either axis has
 		// to move.
 		this.mode = MODE_FLING_SCROLL;
-		boolean spingingX = this.xScroller.springBack(startX, minX, maxX);
-		boolean spingingY = this.yScroller.springBack(startY, minY, maxY);
-		return spingingX || spingingY;
+		boolean springingX = this.xScroller.springBack(startX, minX, maxX);
+		boolean springingY = this.yScroller.springBack(startY, minY, maxY);
+		return springingX || springingY;
 	}
 
 	public final int getCurrX() {
